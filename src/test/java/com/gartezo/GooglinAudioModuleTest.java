@@ -28,43 +28,36 @@ public class GooglinAudioModuleTest {
   private final AudioManager am = (AudioManager) host.context.getSystemService(Context.AUDIO_SERVICE);
   private final List<MediaPlayer> players = new ArrayList<>();
 
-  // The device knows the sound and the ring volume is up; every player the ringtone makes is kept.
+  // The device knows the sound; every player that a ringtone makes is kept.
   private DataSource knownSound(Uri uri) {
     DataSource source = DataSource.toDataSource(host.context, uri);
     ShadowMediaPlayer.addMediaInfo(source, new ShadowMediaPlayer.MediaInfo(1000, 0));
-    ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
-    am.setStreamVolume(AudioManager.STREAM_RING, 5, 0);
     return source;
   }
 
   @Test
-  public void playRingtoneLoopsTheRingtoneAndARepeatOrStopRingtoneStopsIt() {
+  public void playRingtoneLoopsTheRingtoneOrNotificationSoundUntilStopped() {
+    ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+    am.setStreamVolume(AudioManager.STREAM_RING, 5, 0);
+    DataSource notification = knownSound(Settings.System.DEFAULT_NOTIFICATION_URI);
     Uri ringtone = Uri.parse("content://media/internal/audio/media/7");
-    RingtoneManager.setActualDefaultRingtoneUri(host.context, RingtoneManager.TYPE_RINGTONE, ringtone);
-    DataSource source = knownSound(ringtone);
+    DataSource ringtoneSource = knownSound(ringtone);
 
     audio.playRingtone();
     MediaPlayer first = players.get(0);
-    assertEquals(source, shadowOf(first).getDataSource());
+    assertEquals(notification, shadowOf(first).getDataSource());
     assertTrue(first.isPlaying());
     assertTrue(first.isLooping());
 
+    RingtoneManager.setActualDefaultRingtoneUri(host.context, RingtoneManager.TYPE_RINGTONE, ringtone);
     audio.playRingtone();
     assertFalse(first.isPlaying());
     MediaPlayer second = players.get(players.size() - 1);
+    assertEquals(ringtoneSource, shadowOf(second).getDataSource());
     assertTrue(second.isPlaying());
 
     audio.stopRingtone();
     assertFalse(second.isPlaying());
-  }
-
-  @Test
-  public void playRingtoneFallsBackToTheNotificationSound() {
-    DataSource source = knownSound(Settings.System.DEFAULT_NOTIFICATION_URI);
-
-    audio.playRingtone();
-    assertEquals(source, shadowOf(players.get(0)).getDataSource());
-    assertTrue(players.get(0).isPlaying());
   }
 
   @Test

@@ -1,5 +1,7 @@
 package com.gartezo;
 
+import android.app.Application;
+
 import com.facebook.react.bridge.NativeModule;
 import com.facebook.react.bridge.Promise;
 import com.facebook.react.bridge.ReactApplicationContext;
@@ -9,8 +11,8 @@ import org.robolectric.RuntimeEnvironment;
 // Plays React Native's part: a context over the application, the modules from GooglinPackage, and
 // the JavaScript side's promises.
 class Host {
-  final ReactApplicationContext context =
-      new ReactApplicationContext(RuntimeEnvironment.getApplication());
+  final Application app = RuntimeEnvironment.getApplication();
+  final ReactApplicationContext context = new ReactApplicationContext(app);
 
   <T extends NativeModule> T module(Class<T> type) {
     for (NativeModule module : new GooglinPackage().createNativeModules(context)) {
@@ -20,7 +22,7 @@ class Host {
   }
 
   static class JsPromise implements Promise {
-    Object value;
+    Object value = "pending";
     String code;
 
     @Override public void resolve(Object value) { this.value = value; }
