@@ -28,7 +28,7 @@ public class GooglinAudioModuleTest {
   private final AudioManager am = (AudioManager) host.context.getSystemService(Context.AUDIO_SERVICE);
   private final List<MediaPlayer> players = new ArrayList<>();
 
-  // The device knows the sound; every player that a ringtone makes is kept.
+  // Robolectric gives a ringtone for a URI only once its media player knows the sound.
   private DataSource knownSound(Uri uri) {
     DataSource source = DataSource.toDataSource(host.context, uri);
     ShadowMediaPlayer.addMediaInfo(source, new ShadowMediaPlayer.MediaInfo(1000, 0));
