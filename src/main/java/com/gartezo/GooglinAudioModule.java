@@ -43,7 +43,7 @@ public class GooglinAudioModule extends ReactContextBaseJavaModule {
       ringtone = RingtoneManager.getRingtone(ctx, uri);
       if (ringtone != null) {
         // setLooping existiert erst ab API 28
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
           ringtone.setLooping(true);
         }
         ringtone.play();
