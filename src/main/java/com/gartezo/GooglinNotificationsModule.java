@@ -89,6 +89,9 @@ public class GooglinNotificationsModule extends ReactContextBaseJavaModule {
       promise.reject("no_activity", "Keine Activity verfuegbar");
       return;
     }
+    // A call still waiting for an earlier picker ends as "nothing chosen" instead of waiting
+    // forever.
+    if (pendingPromise != null) pendingPromise.resolve(null);
     // Stored before the picker launches so onActivityResult can find and settle it.
     pendingPromise = promise;
 
